@@ -1,0 +1,5 @@
+package com.melmeren.musicplayer;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}
