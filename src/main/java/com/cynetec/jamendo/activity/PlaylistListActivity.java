@@ -1,0 +1,56 @@
+package com.cynetec.jamendo.activity;
+
+import android.app.ListActivity;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import com.cynetec.jamendo.adapter.ImageAdapter;
+import com.cynetec.jamendo.api.Album;
+import com.cynetec.jamendo.api.Playlist;
+
+/** A list screen that loads its items in the background; an item clicked opens the player on it. */
+public abstract class PlaylistListActivity extends ListActivity {
+
+	protected abstract Object[] load() throws Exception;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		reload();
+	}
+
+	protected void reload() {
+		new AsyncTask<Void, Void, Object[]>() {
+			@Override
+			protected Object[] doInBackground(Void... params) {
+				try {
+					return load();
+				} catch (Exception e) {
+					Log.w("PlaylistListActivity", e);
+					return null;
+				}
+			}
+
+			@Override
+			protected void onPostExecute(Object[] items) {
+				if (items instanceof Album[]) {
+					ImageAdapter adapter = new ImageAdapter(PlaylistListActivity.this);
+					adapter.setList((Album[]) items);
+					setListAdapter(adapter);
+				} else {
+					setListAdapter(new ArrayAdapter<Object>(PlaylistListActivity.this,
+							android.R.layout.simple_list_item_1, items == null ? new Object[0] : items));
+				}
+			}
+		}.execute();
+	}
+
+	@Override
+	protected void onListItemClick(ListView l, View v, int position, long id) {
+		PlayerActivity.launch(this, (Playlist) l.getItemAtPosition(position));
+	}
+}

@@ -1,0 +1,5 @@
+package com.cynetec.jamendo.adapter;
+
+public interface PurpleListener {
+	void performAction();
+}

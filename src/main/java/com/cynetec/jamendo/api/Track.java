@@ -1,0 +1,24 @@
+package com.cynetec.jamendo.api;
+
+public class Track {
+	private String mName;
+	private String mStream;
+
+	public Track(String name, String stream) {
+		mName = name;
+		mStream = stream;
+	}
+
+	public String getName() {
+		return mName;
+	}
+
+	public String getStream() {
+		return mStream;
+	}
+
+	@Override
+	public String toString() {
+		return mName;
+	}
+}

@@ -1,0 +1,27 @@
+// Stand-in for the ad library, not rebuilt: a full-screen ad that is
+// received at once on the main thread after loadAd, and that only logs when shown.
+package com.google.ads;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+public class InterstitialAd implements Ad {
+	private AdListener mListener;
+
+	public InterstitialAd(Activity activity, String unitId) {
+	}
+
+	public void loadAd(AdRequest request) {
+		new Handler(Looper.getMainLooper()).post(() -> mListener.onReceiveAd(this));
+	}
+
+	public void setAdListener(AdListener listener) {
+		mListener = listener;
+	}
+
+	public void show() {
+		Log.i("InterstitialAd", "shown");
+	}
+}

@@ -1,0 +1,94 @@
+// Replacement for the music API and the ping service, which can't be had: serves stubs/catalog.json
+// and the files of stubs/media/. The code reaches it through the JVM's http.proxyHost and http.proxyPort.
+package server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class StubServer {
+	public static JSONObject catalog;
+
+	public static void start() throws IOException, JSONException {
+		catalog = new JSONObject(Files.readString(Path.of("stubs/catalog.json")));
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", StubServer::handle);
+		server.start();
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", "" + server.getAddress().getPort());
+	}
+
+	private static void handle(HttpExchange exchange) throws IOException {
+		String path = exchange.getRequestURI().getPath();
+		String[] parts = path.split("/");
+		Map<String, String> params = new HashMap<>();
+		String query = exchange.getRequestURI().getRawQuery();
+		for (String pair : query == null ? new String[0] : query.split("&")) {
+			String[] kv = pair.split("=", 2);
+			params.put(kv[0], URLDecoder.decode(kv.length > 1 ? kv[1] : "", StandardCharsets.UTF_8));
+		}
+		Path file = Path.of("stubs/media", parts[parts.length - 1]);
+		byte[] body;
+		int code = 200;
+		try {
+			if (path.startsWith("/get2/") && catalog.has(parts[2])) {
+				body = select(catalog.getJSONArray(parts[2]), params).toString().getBytes(StandardCharsets.UTF_8);
+			} else if (path.startsWith("/get2/")) {
+				code = 404;
+				body = ("Unknown unit: " + parts[2]).getBytes();
+			} else if (path.endsWith("ping.php")) {
+				JSONObject ping = catalog.getJSONObject("ping").optJSONObject(params.get("id"));
+				body = (ping == null ? "{\"status\":0}" : ping.toString()).getBytes(StandardCharsets.UTF_8);
+			} else {
+				body = Files.readAllBytes(file);
+			}
+		} catch (IOException | JSONException e) {
+			code = 404;
+			body = e.toString().getBytes();
+		}
+		exchange.sendResponseHeaders(code, body.length);
+		exchange.getResponseBody().write(body);
+		exchange.close();
+	}
+
+	private static JSONArray select(JSONArray items, Map<String, String> params) throws JSONException {
+		List<JSONObject> kept = new ArrayList<>();
+		for (int i = 0; i < items.length(); i++) {
+			JSONObject item = items.getJSONObject(i);
+			boolean keep = true;
+			for (String key : params.keySet()) {
+				keep &= key.equals("order") || key.equals("n") || matches(item.opt(key), params.get(key));
+			}
+			if (keep) {
+				kept.add(item);
+			}
+		}
+		String order = params.getOrDefault("order", "");
+		if (order.endsWith("_desc")) {
+			String field = order.substring(0, order.length() - 5);
+			kept.sort((a, b) -> Double.compare(b.optDouble(field), a.optDouble(field)));
+		}
+		int n = Integer.parseInt(params.getOrDefault("n", "" + kept.size()));
+		return new JSONArray(kept.subList(0, Math.min(n, kept.size())));
+	}
+
+	/** A field holds value when it contains it, ignoring case, or, an array, when one element equals it. */
+	private static boolean matches(Object field, String value) {
+		return field instanceof JSONArray ? field.toString().contains(JSONObject.quote(value))
+				: field != null && field.toString().toLowerCase().contains(value.toLowerCase());
+	}
+}
