@@ -1,5 +1,5 @@
 // Replacement for the music API and the ping service, which can't be had: serves stubs/catalog.json
-// and the files of stubs/media/. The code reaches it through the JVM's http.proxyHost and http.proxyPort.
+// and stubs/media/. The code reaches it through the JVM's http.proxyHost and http.proxyPort.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -33,28 +33,25 @@ public class StubServer {
 	}
 
 	private static void handle(HttpExchange exchange) throws IOException {
-		String path = exchange.getRequestURI().getPath();
-		String[] parts = path.split("/");
-		Map<String, String> params = new HashMap<>();
+		String[] path = exchange.getRequestURI().getPath().split("/");
 		String query = exchange.getRequestURI().getRawQuery();
+		Map<String, String> params = new HashMap<>();
 		for (String pair : query == null ? new String[0] : query.split("&")) {
 			String[] kv = pair.split("=", 2);
 			params.put(kv[0], URLDecoder.decode(kv.length > 1 ? kv[1] : "", StandardCharsets.UTF_8));
 		}
-		Path file = Path.of("stubs/media", parts[parts.length - 1]);
-		byte[] body;
 		int code = 200;
+		byte[] body;
 		try {
-			if (path.startsWith("/get2/") && catalog.has(parts[2])) {
-				body = select(catalog.getJSONArray(parts[2]), params).toString().getBytes(StandardCharsets.UTF_8);
-			} else if (path.startsWith("/get2/")) {
-				code = 404;
-				body = ("Unknown unit: " + parts[2]).getBytes();
-			} else if (path.endsWith("ping.php")) {
-				JSONObject ping = catalog.getJSONObject("ping").optJSONObject(params.get("id"));
-				body = (ping == null ? "{\"status\":0}" : ping.toString()).getBytes(StandardCharsets.UTF_8);
+			String name = path[path.length - 1];
+			if (path[1].equals("get2")) {
+				code = catalog.has(path[2]) ? 200 : 404;
+				body = (code == 200 ? select(catalog.getJSONArray(path[2]), params) : "Unknown unit: " + path[2]).toString().getBytes();
+			} else if (name.equals("ping.php")) {
+				Object ping = catalog.getJSONObject("ping").opt(params.get("id"));
+				body = (ping == null ? "{\"status\":0}" : ping).toString().getBytes();
 			} else {
-				body = Files.readAllBytes(file);
+				body = Files.readAllBytes(Path.of("stubs/media", name));
 			}
 		} catch (IOException | JSONException e) {
 			code = 404;
@@ -77,9 +74,8 @@ public class StubServer {
 				kept.add(item);
 			}
 		}
-		String order = params.getOrDefault("order", "");
-		if (order.endsWith("_desc")) {
-			String field = order.substring(0, order.length() - 5);
+		String field = params.getOrDefault("order", "").replace("_desc", "");
+		if (!field.isEmpty()) {
 			kept.sort((a, b) -> Double.compare(b.optDouble(field), a.optDouble(field)));
 		}
 		int n = Integer.parseInt(params.getOrDefault("n", "" + kept.size()));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -24,14 +25,14 @@ import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
-	private final List<ActivityController<?>> started = new ArrayList<>();
+	final List<ActivityController<?>> started = new ArrayList<>();
 
 	@Before
 	public void setUp() throws Exception {
 		if (StubServer.catalog == null) {
 			StubServer.start();
 		}
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 	}
 
 	@After
@@ -39,20 +40,18 @@ public abstract class AppTest {
 		started.forEach(ActivityController::pause);
 	}
 
-	/** Starts the activity that intent names; with null, the launcher's. */
+	/** Starts the activity of an intent or class; with null, the launcher's; with an Activity, what it asked for last. */
 	@SuppressWarnings("unchecked")
-	protected <T extends Activity> T start(Intent intent) throws Exception {
-		intent = intent != null ? intent : RuntimeEnvironment.getApplication().getPackageManager()
-				.getLaunchIntentForPackage("com.melmeren.musicplayer");
+	<T extends Activity> T start(Object from) throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		Intent intent = from instanceof Activity ? shadowOf((Activity) from).getNextStartedActivity()
+				: from instanceof Class ? new Intent(app, (Class<?>) from)
+				: from != null ? (Intent) from : app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		started.add(Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup());
 		return (T) started.get(started.size() - 1).get();
 	}
 
-	protected <T extends Activity> T next(Activity from) throws Exception {
-		return start(shadowOf(from).getNextStartedActivity());
-	}
-
-	protected static void waitFor(BooleanSupplier done) throws Exception {
+	static void waitFor(BooleanSupplier done) throws Exception {
 		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();

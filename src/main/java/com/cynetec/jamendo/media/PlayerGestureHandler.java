@@ -3,7 +3,7 @@ package com.cynetec.jamendo.media;
 import android.gesture.Gesture;
 import android.gesture.GestureOverlayView;
 import android.gesture.GestureOverlayView.OnGesturePerformedListener;
-import android.graphics.RectF;
+import android.gesture.GestureStroke;
 
 /** A swipe right plays the next track, a swipe left the previous one, any other gesture pauses or resumes. */
 public class PlayerGestureHandler implements OnGesturePerformedListener {
@@ -15,14 +15,12 @@ public class PlayerGestureHandler implements OnGesturePerformedListener {
 
 	@Override
 	public void onGesturePerformed(GestureOverlayView overlay, Gesture gesture) {
+		GestureStroke stroke = gesture.getStrokes().get(0);
 		if (mPlayerEngine.getPlaylist() == null) {
 			return;
-		}
-		RectF box = gesture.getBoundingBox();
-		float[] points = gesture.getStrokes().get(0).points;
-		if (gesture.getStrokesCount() > 1 || box.width() < 2 * box.height()) {
+		} else if (gesture.getStrokesCount() > 1 || stroke.boundingBox.width() < 2 * stroke.boundingBox.height()) {
 			mPlayerEngine.pauseOrResume();
-		} else if (points[points.length - 2] > points[0]) {
+		} else if (stroke.points[stroke.points.length - 2] > stroke.points[0]) {
 			mPlayerEngine.next();
 		} else {
 			mPlayerEngine.prev();

@@ -20,54 +20,43 @@ public class JamendoGet2ApiImpl implements JamendoGet2Api {
 
 	@Override
 	public Album[] getPopularAlbumsWeek() throws JSONException, WSError {
-		return albums("order=ratingweek_desc&n=20");
+		return (Album[]) get("album/json/?order=ratingweek_desc&n=20", true);
 	}
 
 	@Override
 	public Album[] searchForAlbumsByName(String name) throws JSONException, WSError {
-		return albums("name=" + URLEncoder.encode(name, StandardCharsets.UTF_8));
+		return (Album[]) get("album/json/?name=" + URLEncoder.encode(name, StandardCharsets.UTF_8), true);
 	}
 
 	@Override
 	public Album[] getUserStarredAlbums(String user) throws JSONException, WSError {
-		return albums("starred_by=" + URLEncoder.encode(user, StandardCharsets.UTF_8));
+		return (Album[]) get("album/json/?starred_by=" + URLEncoder.encode(user, StandardCharsets.UTF_8), true);
 	}
 
 	@Override
 	public Playlist[] getRadios() throws JSONException, WSError {
-		return playlists("radio");
+		return get("radio/json/", false);
 	}
 
 	@Override
 	public Playlist[] getPlaylists() throws JSONException, WSError {
-		return playlists("playlist");
+		return get("playlist/json/", false);
 	}
 
-	/** The server's array for query; null when it does not answer. */
-	private static JSONArray get(String query) throws JSONException, WSError {
+	/** The albums or playlists that the server lists for query; null when it does not answer. */
+	private static Playlist[] get(String query, boolean albums) throws JSONException, WSError {
+		JSONArray array;
 		try {
 			URL url = new URL("http://api.music-service.example/get2/" + query);
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			if (conn.getResponseCode() != 200) {
-				throw new WSError(new String(conn.getErrorStream().readAllBytes(), StandardCharsets.UTF_8));
+				throw new WSError(new String(conn.getErrorStream().readAllBytes()));
 			}
-			return new JSONArray(new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+			array = new JSONArray(new String(conn.getInputStream().readAllBytes()));
 		} catch (IOException e) {
 			return null;
 		}
-	}
-
-	private static Album[] albums(String params) throws JSONException, WSError {
-		JSONArray array = get("album/json/?" + params);
-		return array == null ? null : (Album[]) parse(array, new Album[array.length()]);
-	}
-
-	private static Playlist[] playlists(String unit) throws JSONException, WSError {
-		JSONArray array = get(unit + "/json/");
-		return array == null ? null : parse(array, new Playlist[array.length()]);
-	}
-
-	private static Playlist[] parse(JSONArray array, Playlist[] items) throws JSONException {
+		Playlist[] items = albums ? new Album[array.length()] : new Playlist[array.length()];
 		for (int i = 0; i < items.length; i++) {
 			JSONObject o = array.getJSONObject(i);
 			JSONArray t = o.getJSONArray("tracks");
@@ -75,8 +64,8 @@ public class JamendoGet2ApiImpl implements JamendoGet2Api {
 			for (int j = 0; j < tracks.length; j++) {
 				tracks[j] = new Track(t.getJSONObject(j).getString("name"), t.getJSONObject(j).getString("stream"));
 			}
-			items[i] = items instanceof Album[] ? new Album(o.getInt("id"), o.getString("name"),
-					o.getString("artist_name"), o.getString("image"), tracks) : new Playlist(o.getString("name"), tracks);
+			items[i] = albums ? new Album(o.getInt("id"), o.getString("name"), o.getString("artist_name"),
+					o.getString("image"), tracks) : new Playlist(o.getString("name"), tracks);
 		}
 		return items;
 	}
