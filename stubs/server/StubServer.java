@@ -7,8 +7,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -34,28 +32,23 @@ public class StubServer {
 
 	private static void handle(HttpExchange exchange) throws IOException {
 		String[] path = exchange.getRequestURI().getPath().split("/");
-		String query = exchange.getRequestURI().getRawQuery();
+		String query = exchange.getRequestURI().getQuery();
 		Map<String, String> params = new HashMap<>();
 		for (String pair : query == null ? new String[0] : query.split("&")) {
 			String[] kv = pair.split("=", 2);
-			params.put(kv[0], URLDecoder.decode(kv.length > 1 ? kv[1] : "", StandardCharsets.UTF_8));
+			params.put(kv[0], kv.length > 1 ? kv[1] : "");
 		}
 		int code = 200;
 		byte[] body;
 		try {
 			String name = path[path.length - 1];
-			if (path[1].equals("get2")) {
-				code = catalog.has(path[2]) ? 200 : 404;
-				body = (code == 200 ? select(catalog.getJSONArray(path[2]), params) : "Unknown unit: " + path[2]).toString().getBytes();
-			} else if (name.equals("ping.php")) {
-				Object ping = catalog.getJSONObject("ping").opt(params.get("id"));
-				body = (ping == null ? "{\"status\":0}" : ping).toString().getBytes();
-			} else {
-				body = Files.readAllBytes(Path.of("stubs/media", name));
-			}
+			Object ping = catalog.getJSONObject("ping").opt(params.get("id"));
+			body = path[1].equals("get2") ? select(catalog.getJSONArray(path[2]), params).toString().getBytes()
+					: name.equals("ping.php") ? (ping == null ? "{\"status\":0}" : ping).toString().getBytes()
+					: Files.readAllBytes(Path.of("stubs/media", name));
 		} catch (IOException | JSONException e) {
 			code = 404;
-			body = e.toString().getBytes();
+			body = e.getMessage().getBytes();
 		}
 		exchange.sendResponseHeaders(code, body.length);
 		exchange.getResponseBody().write(body);
@@ -65,13 +58,11 @@ public class StubServer {
 	private static JSONArray select(JSONArray items, Map<String, String> params) throws JSONException {
 		List<JSONObject> kept = new ArrayList<>();
 		for (int i = 0; i < items.length(); i++) {
-			JSONObject item = items.getJSONObject(i);
-			boolean keep = true;
-			for (String key : params.keySet()) {
-				keep &= key.equals("order") || key.equals("n") || matches(item.opt(key), params.get(key));
-			}
-			if (keep) {
-				kept.add(item);
+			kept.add(items.getJSONObject(i));
+		}
+		for (String key : params.keySet()) {
+			if (!key.equals("order") && !key.equals("n")) {
+				kept.removeIf(item -> !matches(item.opt(key), params.get(key)));
 			}
 		}
 		String field = params.getOrDefault("order", "").replace("_desc", "");
@@ -82,7 +73,7 @@ public class StubServer {
 		return new JSONArray(kept.subList(0, Math.min(n, kept.size())));
 	}
 
-	/** A field holds value when it contains it, ignoring case, or, an array, when one element equals it. */
+	/** Contains value, ignoring case; an array: one element equals it. */
 	private static boolean matches(Object field, String value) {
 		return field instanceof JSONArray ? field.toString().contains(JSONObject.quote(value))
 				: field != null && field.toString().toLowerCase().contains(value.toLowerCase());

@@ -1,4 +1,4 @@
-// Stand-in for the ad library, not rebuilt: an ad that a listener is told about.
+// Stand-in for the ad library, not rebuilt.
 package com.google.ads;
 
 public interface Ad {

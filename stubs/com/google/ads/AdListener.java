@@ -1,4 +1,4 @@
-// Stand-in for the ad library, not rebuilt: the callbacks of an ad.
+// Stand-in for the ad library, not rebuilt.
 package com.google.ads;
 
 public interface AdListener {

@@ -1,4 +1,4 @@
-// Stand-in for the ad library, not rebuilt: a request for an ad.
+// Stand-in for the ad library, not rebuilt.
 package com.google.ads;
 
 public class AdRequest {

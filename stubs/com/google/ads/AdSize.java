@@ -1,4 +1,4 @@
-// Stand-in for the ad library, not rebuilt: the size of a banner.
+// Stand-in for the ad library, not rebuilt.
 package com.google.ads;
 
 public enum AdSize {

@@ -1,4 +1,4 @@
-// Stand-in for the ad library, not rebuilt: the banner slot, a blank view.
+// Stand-in for the ad library, not rebuilt.
 package com.google.ads;
 
 import android.app.Activity;

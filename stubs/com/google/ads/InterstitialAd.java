@@ -1,5 +1,4 @@
-// Stand-in for the ad library, not rebuilt: a full-screen ad that is
-// received at once on the main thread after loadAd, and that only logs when shown.
+// Stand-in for the ad library, not rebuilt: received at once after loadAd; show() only logs.
 package com.google.ads;
 
 import android.app.Activity;

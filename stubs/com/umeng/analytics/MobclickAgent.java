@@ -1,4 +1,4 @@
-// Stand-in for the analytics service's library, which is not rebuilt: does nothing.
+// Stand-in for the analytics library, not rebuilt: does nothing.
 package com.umeng.analytics;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the update service's library, which is not rebuilt: does nothing.
+// Stand-in for the update library, not rebuilt: does nothing.
 package com.umeng.update;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the push service's library, which is not rebuilt: does nothing.
+// Stand-in for the push library, not rebuilt: does nothing.
 package cn.jpush.android.api;
 
 import android.content.Context;

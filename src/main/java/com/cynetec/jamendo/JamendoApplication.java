@@ -8,8 +8,8 @@ import com.cynetec.jamendo.media.PlayerGestureHandler;
 public class JamendoApplication extends Application {
 	private static JamendoApplication instance;
 
-	private PlayerEngine mPlayerEngine;
-	private PlayerGestureHandler mPlayerGestureHandler;
+	private final PlayerEngine mPlayerEngine = new PlayerEngine();
+	private final PlayerGestureHandler mPlayerGestureHandler = new PlayerGestureHandler(mPlayerEngine);
 
 	public static JamendoApplication getInstance() {
 		return instance;
@@ -19,8 +19,6 @@ public class JamendoApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
-		mPlayerEngine = new PlayerEngine();
-		mPlayerGestureHandler = new PlayerGestureHandler(mPlayerEngine);
 	}
 
 	public PlayerEngine getPlayerEngineInterface() {

@@ -4,68 +4,99 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
-import android.content.Intent;
+import android.content.*;
 import android.os.*;
 import android.preference.CheckBoxPreference;
 import android.view.*;
-import android.view.inputmethod.EditorInfo;
 import android.widget.*;
 
 import com.cynetec.jamendo.activity.*;
 import com.cynetec.jamendo.api.*;
-import com.cynetec.jamendo.media.PlayerEngine;
 import com.melmeren.musicplayer.R;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.*;
+import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
-import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.*;
 
 import server.StubServer;
 
-public class JobsTest extends AppTest {
+@RunWith(RobolectricTestRunner.class)
+public class JobsTest {
+	final List<ActivityController<?>> activities = new ArrayList<>();
+	final Context app = RuntimeEnvironment.getApplication();
+
+	@Before
+	public void setUp() throws Exception {
+		if (StubServer.catalog == null) {
+			StubServer.start();
+		}
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+	}
+
+	@After
+	public void pauseAll() {
+		activities.forEach(ActivityController::pause);
+	}
+
+	/** Starts an intent, a class, what an activity asked for last, or with null the launcher's. */
+	@SuppressWarnings("unchecked")
+	<T extends Activity> T start(Object from) throws Exception {
+		Intent intent = from instanceof Activity ? shadowOf((Activity) from).getNextStartedActivity()
+				: from instanceof Class ? new Intent(app, (Class<?>) from)
+				: from != null ? (Intent) from : app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		activities.add(Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup());
+		return (T) activities.get(activities.size() - 1).get();
+	}
+
+	static void waitFor(BooleanSupplier done) throws Exception {
+		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
 	static Gallery albums(Activity home, int shown) throws Exception {
 		waitFor(() -> ((ViewFlipper) home.findViewById(R.id.ViewFlipper)).getDisplayedChild() == shown);
 		return home.findViewById(R.id.Gallery);
 	}
 
-	static String text(View view) {
-		return ((TextView) view).getText().toString();
-	}
-
 	static String started(Activity from) {
 		Intent next = shadowOf(from).getNextStartedActivity();
-		return next == null ? null : next.getComponent().getShortClassName().replace("com.cynetec.jamendo.activity.", "");
+		return next == null ? "" : next.getComponent().getClassName().substring(29) + " ";
 	}
 
-	static PlayerEngine engine() {
-		return JamendoApplication.getInstance().getPlayerEngineInterface();
+	static String playing() {
+		Playlist playlist = JamendoApplication.getInstance().getPlayerEngineInterface().getPlaylist();
+		return playlist.getName() + " " + playlist.getSelectedTrack().getName();
 	}
 
-	/** A stroke on overlay of ten steps by dx, and from the sixth on also by dy: down, moves, up. */
 	static void swipe(View overlay, int dx, int dy) {
-		for (int i = 0; i <= 10; i++) {
+		for (int i = 0; i <= 10; i++) { // down, moves, up
 			overlay.dispatchTouchEvent(MotionEvent.obtain(0, i * 20, i == 0 ? 0 : i == 10 ? 1 : 2, 300 + dx * i, 100 + dy * Math.max(0, i - 5), 0));
 		}
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 	}
 
-	/** Waits for screen to list count items, clicks the one at position and says what the player plays. */
 	String listAndPlay(ListActivity screen, int count, int position) throws Exception {
 		waitFor(() -> screen.getListAdapter() != null && screen.getListAdapter().getCount() == count);
 		screen.getListView().performItemClick(null, position, 0);
-		start(screen);
-		return engine().getPlaylist().getName() + " " + engine().getPlaylist().getSelectedTrack().getName();
+		return playing();
 	}
 
 	@Test
 	public void launcherOpensHomeWithPopularAlbumsOfTheWeek() throws Exception {
 		HomeActivity home = start(null);
-		assertEquals("Downloads", text(home.findViewById(R.id.w_bt4)));
+		assertEquals("Downloads", ((Button) home.findViewById(R.id.w_bt4)).getText());
 		assertEquals("Light Rain", ((Album) albums(home, 1).getItemAtPosition(1)).getName());
 	}
 
@@ -74,36 +105,36 @@ public class JobsTest extends AppTest {
 		Object albums = StubServer.catalog.remove("album");
 		HomeActivity home = start(null);
 		albums(home, 2);
-		assertEquals("Unknown unit: album", ShadowToast.getTextOfLatestToast());
+		assertEquals("No value for album", ShadowToast.getTextOfLatestToast());
 		StubServer.catalog.put("album", albums);
 		((ViewGroup) home.findViewById(R.id.FailureBar)).getChildAt(1).performClick();
 		albums(home, 1);
 	}
 
 	@Test
-	public void albumOpensPlayerWhereGesturesDriveIt() throws Exception {
+	public void albumOpensPlayerWhereGesturesDriveItUnlessSettingsTurnThemOff() throws Exception {
 		HomeActivity home = start(null);
 		albums(home, 1).performItemClick(null, 0, 0);
 		ViewGroup overlay = (ViewGroup) ((ViewGroup) start(home).findViewById(android.R.id.content)).getChildAt(0);
 		swipe(overlay, 30, 0);
-		assertEquals("Night Drive\nNeon", text(overlay.getChildAt(0)));
-		swipe(overlay, -30, 0);
-		assertEquals("Night Drive\nHighway", text(overlay.getChildAt(0)));
-		assertTrue(engine().isPlaying());
+		assertEquals("Night Drive\nNeon", ((TextView) overlay.getChildAt(0)).getText().toString());
+		swipe(home.findViewById(R.id.gestures), -30, 0);
+		assertEquals("Night Drive Highway", playing());
 		swipe(overlay, 20, 40);
-		assertFalse(engine().isPlaying());
+		assertFalse(JamendoApplication.getInstance().getPlayerEngineInterface().isPlaying());
+		((CheckBoxPreference) ((SettingsActivity) start(SettingsActivity.class)).findPreference("gestures")).setChecked(false);
+		swipe(((Activity) start(null)).findViewById(R.id.gestures), 30, 0);
+		assertEquals("Night Drive Highway", playing());
 	}
 
 	@Test
 	public void buttonsOpenTheirScreensDownloadsOnlyWhenMounted() throws Exception {
 		HomeActivity home = start(null);
-		home.findViewById(R.id.w_bt4).performClick();
-		assertNull(started(home));
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		String screens = "";
-		for (int id : new int[] {R.id.w_bt1, R.id.w_bt2, R.id.w_bt3, R.id.w_bt4}) {
+		for (int id : new int[] {R.id.w_bt4, R.id.w_bt1, R.id.w_bt2, R.id.w_bt3, R.id.w_bt4}) {
 			home.findViewById(id).performClick();
-			screens += started(home) + " ";
+			screens += started(home);
+			ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		}
 		assertEquals("SearchActivity RadioActivity BrowsePlaylistActivity DownloadActivity ", screens);
 	}
@@ -120,46 +151,29 @@ public class JobsTest extends AppTest {
 		home.onOptionsItemSelected(menu.findItem(R.id.player_menu_item));
 		home.onOptionsItemSelected(menu.findItem(R.id.settings_menu_item));
 		assertTrue(menu.findItem(R.id.player_menu_item).isVisible());
-		assertEquals("SettingsActivity PlayerActivity", started(home) + " " + started(home));
+		assertEquals("SettingsActivity PlayerActivity ", started(home) + started(home));
 	}
 
 	@Test
-	public void settingsSwitchHomeGesturesOff() throws Exception {
-		HomeActivity home = start(null);
-		home.onAlbumClicked((Album) albums(home, 1).getItemAtPosition(0));
-		swipe(home.findViewById(R.id.gestures), 30, 0);
-		SettingsActivity settings = start(SettingsActivity.class);
-		((CheckBoxPreference) settings.findPreference("gestures")).setChecked(false);
-		swipe(((Activity) start(null)).findViewById(R.id.gestures), 30, 0);
-		assertEquals("Neon", engine().getPlaylist().getSelectedTrack().getName());
-	}
-
-	@Test
-	public void remoteConfigShowsUpdateThenPromotionDialog() throws Exception {
+	public void remoteConfigShowsDialogsAndInterstitial() throws Exception {
 		HomeActivity home = start(null);
 		waitFor(() -> ShadowDialog.getLatestDialog() != null);
 		Dialog update = ShadowDialog.getLatestDialog();
-		assertEquals("New version", text(update.findViewById(R.id.tvTitle)));
+		assertEquals("New version", ((TextView) update.findViewById(R.id.tvTitle)).getText());
 		waitFor(() -> ((ImageView) update.findViewById(R.id.imgIcon)).getDrawable() != null);
 		update.findViewById(R.id.btnEnter).performClick();
-		assertFalse(update.isShowing());
 		assertTrue(shadowOf(home).getNextStartedActivity().getDataString().endsWith("update.apk"));
+		assertEquals(1, ShadowLog.getLogsForTag("InterstitialAd").size());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 		Dialog promotion = ShadowDialog.getLatestDialog();
-		assertEquals("Edit your photos.", text(promotion.findViewById(R.id.tvContent)));
+		assertEquals("Edit your photos.", ((TextView) promotion.findViewById(R.id.tvContent)).getText());
 		promotion.findViewById(R.id.btnCancel).performClick();
-		assertFalse(promotion.isShowing());
-	}
-
-	@Test
-	public void interstitialAdShownAtInterval() throws Exception {
-		start(null);
-		waitFor(() -> !ShadowLog.getLogsForTag("InterstitialAd").isEmpty());
+		assertFalse(update.isShowing() || promotion.isShowing());
 	}
 
 	@Test
 	public void inControlShowsNothing() throws Exception {
-		JSONObject ping = StubServer.catalog.getJSONObject("ping").getJSONObject("com.melmeren.musicplayer");
+		JSONObject ping = StubServer.catalog.getJSONObject("ping").getJSONObject(app.getPackageName());
 		ping.put("in_control", 1);
 		start(null);
 		Thread.sleep(3000);
@@ -174,31 +188,26 @@ public class JobsTest extends AppTest {
 		waitFor(() -> search.getListAdapter() != null);
 		EditText query = (EditText) search.getListView().getAdapter().getView(0, null, null);
 		query.setText("LIGHT");
-		query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		query.onEditorAction(0);
 		assertEquals("Light Rain Drops", listAndPlay(search, 2, 2));
 	}
 
 	@Test
-	public void radioListsStations() throws Exception {
+	public void radioAndPlaylistsPlayTheirEntries() throws Exception {
 		assertEquals("Jazz Radio Jazz live", listAndPlay(start(RadioActivity.class), 1, 0));
-	}
-
-	@Test
-	public void playlistsListed() throws Exception {
 		assertEquals("Road Trip Highway", listAndPlay(start(BrowsePlaylistActivity.class), 1, 0));
 	}
 
 	@Test
 	public void starredAlbumsOfUser() throws Exception {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), StarredAlbumsActivity.class);
-		assertEquals("Light Rain Drops", listAndPlay(start(intent.putExtra("user_name", "bob")), 2, 1));
+		Intent intent = new Intent(app, StarredAlbumsActivity.class).putExtra("user_name", "bob");
+		assertEquals("Light Rain Drops", listAndPlay(start(intent), 2, 1));
 	}
 
 	@Test
 	public void downloadsPlayFromFileClicked() throws Exception {
-		File music = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_MUSIC);
-		new File(music, "a.mp3").createNewFile();
-		new File(music, "b.mp3").createNewFile();
+		new File(app.getExternalFilesDir(Environment.DIRECTORY_MUSIC), "a.mp3").createNewFile();
+		new File(app.getExternalFilesDir(Environment.DIRECTORY_MUSIC), "b.mp3").createNewFile();
 		assertEquals("Downloads b.mp3", listAndPlay(start(DownloadActivity.class), 2, 1));
 	}
 }

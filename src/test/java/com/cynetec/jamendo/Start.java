@@ -3,23 +3,22 @@ package com.cynetec.jamendo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.ViewFlipper;
-
-import com.cynetec.jamendo.activity.HomeActivity;
-import com.melmeren.musicplayer.R;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
-/** Starts the app as the launcher does, against the stand-in server, and prints what the home screen shows. */
-public class Start extends AppTest {
+/** The start: opens the app as the launcher does, with the stand-in server, and prints the home screen. */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
 	@Test
 	public void home() throws Exception {
-		HomeActivity home = start(null);
-		waitFor(() -> ((ViewFlipper) home.findViewById(R.id.ViewFlipper)).getDisplayedChild() == 1);
-		print(home.getWindow().getDecorView());
+		JobsTest app = new JobsTest();
+		app.setUp();
+		print(JobsTest.albums(app.start(null), 1).getRootView());
 	}
 
-	private static void print(View view) {
+	static void print(View view) {
 		if (view instanceof TextView && view.isShown()) {
 			System.out.println(((TextView) view).getText());
 		}

@@ -14,7 +14,6 @@ import com.cynetec.jamendo.media.PlayerEngine;
 public class PlayerActivity extends Activity {
 	private TextView mTrack;
 
-	/** Opens playlist in the engine and plays it; with null, shows what the engine holds. */
 	public static void launch(Context c, Playlist playlist) {
 		PlayerEngine engine = JamendoApplication.getInstance().getPlayerEngineInterface();
 		if (playlist != null) {

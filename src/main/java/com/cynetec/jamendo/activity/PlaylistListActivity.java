@@ -3,7 +3,6 @@ package com.cynetec.jamendo.activity;
 import android.app.ListActivity;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
@@ -12,7 +11,7 @@ import com.cynetec.jamendo.adapter.ImageAdapter;
 import com.cynetec.jamendo.api.Album;
 import com.cynetec.jamendo.api.Playlist;
 
-/** A list screen that loads its items in the background; an item clicked opens the player on it. */
+/** Loads its items in the background; one clicked opens the player on it. */
 public abstract class PlaylistListActivity extends ListActivity {
 
 	protected abstract Object[] load() throws Exception;
@@ -30,7 +29,7 @@ public abstract class PlaylistListActivity extends ListActivity {
 				try {
 					return load();
 				} catch (Exception e) {
-					Log.w("PlaylistListActivity", e);
+					e.printStackTrace();
 					return null;
 				}
 			}

@@ -3,7 +3,6 @@ package com.cynetec.jamendo.adapter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -33,7 +32,7 @@ public class ImageAdapter extends ArrayAdapter<Album> {
 		view.setOrientation(LinearLayout.VERTICAL);
 		ImageView cover = new ImageView(getContext());
 		TextView name = new TextView(getContext());
-		name.setText(getItem(position).getName() + "\n" + getItem(position).getArtistName());
+		name.setText(getItem(position).getName());
 		view.addView(cover);
 		view.addView(name);
 		loadImage(cover, getItem(position).getImage());
@@ -41,15 +40,12 @@ public class ImageAdapter extends ArrayAdapter<Album> {
 	}
 
 	public static void loadImage(ImageView view, String url) {
-		if (url == null) {
-			return;
-		}
 		new Thread(() -> {
 			try (InputStream in = new URL(url).openStream()) {
 				Bitmap bitmap = BitmapFactory.decodeStream(in);
 				view.post(() -> view.setImageBitmap(bitmap));
 			} catch (IOException e) {
-				Log.w("ImageAdapter", e);
+				e.printStackTrace();
 			}
 		}).start();
 	}

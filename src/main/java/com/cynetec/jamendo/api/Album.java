@@ -12,10 +12,6 @@ public class Album extends Playlist {
 		mImage = image;
 	}
 
-	public String getArtistName() {
-		return mArtistName;
-	}
-
 	public String getImage() {
 		return mImage;
 	}

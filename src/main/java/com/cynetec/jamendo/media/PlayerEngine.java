@@ -1,7 +1,6 @@
 package com.cynetec.jamendo.media;
 
 import android.media.MediaPlayer;
-import android.util.Log;
 
 import com.cynetec.jamendo.api.Playlist;
 
@@ -26,7 +25,7 @@ public class PlayerEngine {
 			mMediaPlayer.prepare();
 			mMediaPlayer.start();
 		} catch (IOException e) {
-			Log.w("PlayerEngine", e);
+			e.printStackTrace();
 		}
 	}
 

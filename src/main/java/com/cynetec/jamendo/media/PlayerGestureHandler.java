@@ -5,7 +5,7 @@ import android.gesture.GestureOverlayView;
 import android.gesture.GestureOverlayView.OnGesturePerformedListener;
 import android.gesture.GestureStroke;
 
-/** A swipe right plays the next track, a swipe left the previous one, any other gesture pauses or resumes. */
+/** Swipe right: next track; left: previous; any other gesture: pause or resume. */
 public class PlayerGestureHandler implements OnGesturePerformedListener {
 	private final PlayerEngine mPlayerEngine;
 

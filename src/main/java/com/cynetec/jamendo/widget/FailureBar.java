@@ -6,8 +6,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.melmeren.musicplayer.R;
-
 public class FailureBar extends LinearLayout {
 	private final TextView mText;
 	private final Button mRetry;
@@ -16,7 +14,7 @@ public class FailureBar extends LinearLayout {
 		super(context, attrs);
 		mText = new TextView(context);
 		mRetry = new Button(context);
-		mRetry.setText(R.string.retry);
+		mRetry.setText("Retry");
 		addView(mText);
 		addView(mRetry);
 	}

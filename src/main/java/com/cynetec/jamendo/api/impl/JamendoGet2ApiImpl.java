@@ -1,5 +1,7 @@
 package com.cynetec.jamendo.api.impl;
 
+import android.net.Uri;
+
 import com.cynetec.jamendo.api.Album;
 import com.cynetec.jamendo.api.JamendoGet2Api;
 import com.cynetec.jamendo.api.Playlist;
@@ -9,8 +11,6 @@ import com.cynetec.jamendo.api.WSError;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -25,12 +25,12 @@ public class JamendoGet2ApiImpl implements JamendoGet2Api {
 
 	@Override
 	public Album[] searchForAlbumsByName(String name) throws JSONException, WSError {
-		return (Album[]) get("album/json/?name=" + URLEncoder.encode(name, StandardCharsets.UTF_8), true);
+		return (Album[]) get("album/json/?name=" + Uri.encode(name), true);
 	}
 
 	@Override
 	public Album[] getUserStarredAlbums(String user) throws JSONException, WSError {
-		return (Album[]) get("album/json/?starred_by=" + URLEncoder.encode(user, StandardCharsets.UTF_8), true);
+		return (Album[]) get("album/json/?starred_by=" + Uri.encode(user), true);
 	}
 
 	@Override
@@ -43,7 +43,7 @@ public class JamendoGet2ApiImpl implements JamendoGet2Api {
 		return get("playlist/json/", false);
 	}
 
-	/** The albums or playlists that the server lists for query; null when it does not answer. */
+	/** Null when the server does not answer. */
 	private static Playlist[] get(String query, boolean albums) throws JSONException, WSError {
 		JSONArray array;
 		try {
