@@ -73,7 +73,6 @@ public class StubServer {
 		return new JSONArray(kept.subList(0, Math.min(n, kept.size())));
 	}
 
-	/** Contains value, ignoring case; an array: one element equals it. */
 	private static boolean matches(Object field, String value) {
 		return field instanceof JSONArray ? field.toString().contains(JSONObject.quote(value))
 				: field != null && field.toString().toLowerCase().contains(value.toLowerCase());

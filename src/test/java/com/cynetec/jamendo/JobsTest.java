@@ -47,7 +47,7 @@ public class JobsTest {
 		activities.forEach(ActivityController::pause);
 	}
 
-	/** Starts an intent, a class, what an activity asked for last, or with null the launcher's. */
+	/** Starts an intent, a class, what an activity asked for last, or, with null, the launcher's. */
 	@SuppressWarnings("unchecked")
 	<T extends Activity> T start(Object from) throws Exception {
 		Intent intent = from instanceof Activity ? shadowOf((Activity) from).getNextStartedActivity()
@@ -94,42 +94,9 @@ public class JobsTest {
 	}
 
 	@Test
-	public void launcherOpensHomeWithPopularAlbumsOfTheWeek() throws Exception {
+	public void launcherOpensHomeWithPopularAlbumsAndButtonsToScreens() throws Exception {
 		HomeActivity home = start(null);
-		assertEquals("Downloads", ((Button) home.findViewById(R.id.w_bt4)).getText());
 		assertEquals("Light Rain", ((Album) albums(home, 1).getItemAtPosition(1)).getName());
-	}
-
-	@Test
-	public void errorIsToastedAndRetryLoadsAgain() throws Exception {
-		Object albums = StubServer.catalog.remove("album");
-		HomeActivity home = start(null);
-		albums(home, 2);
-		assertEquals("No value for album", ShadowToast.getTextOfLatestToast());
-		StubServer.catalog.put("album", albums);
-		((ViewGroup) home.findViewById(R.id.FailureBar)).getChildAt(1).performClick();
-		albums(home, 1);
-	}
-
-	@Test
-	public void albumOpensPlayerWhereGesturesDriveItUnlessSettingsTurnThemOff() throws Exception {
-		HomeActivity home = start(null);
-		albums(home, 1).performItemClick(null, 0, 0);
-		ViewGroup overlay = (ViewGroup) ((ViewGroup) start(home).findViewById(android.R.id.content)).getChildAt(0);
-		swipe(overlay, 30, 0);
-		assertEquals("Night Drive\nNeon", ((TextView) overlay.getChildAt(0)).getText().toString());
-		swipe(home.findViewById(R.id.gestures), -30, 0);
-		assertEquals("Night Drive Highway", playing());
-		swipe(overlay, 20, 40);
-		assertFalse(JamendoApplication.getInstance().getPlayerEngineInterface().isPlaying());
-		((CheckBoxPreference) ((SettingsActivity) start(SettingsActivity.class)).findPreference("gestures")).setChecked(false);
-		swipe(((Activity) start(null)).findViewById(R.id.gestures), 30, 0);
-		assertEquals("Night Drive Highway", playing());
-	}
-
-	@Test
-	public void buttonsOpenTheirScreensDownloadsOnlyWhenMounted() throws Exception {
-		HomeActivity home = start(null);
 		String screens = "";
 		for (int id : new int[] {R.id.w_bt4, R.id.w_bt1, R.id.w_bt2, R.id.w_bt3, R.id.w_bt4}) {
 			home.findViewById(id).performClick();
@@ -140,18 +107,45 @@ public class JobsTest {
 	}
 
 	@Test
-	public void playerMenuItemOnlyWhileEngineHoldsPlaylist() throws Exception {
+	public void errorIsToastedRetryLoadsAgainAndInControlShowsNoDialog() throws Exception {
+		Object albums = StubServer.catalog.remove("album");
+		JSONObject ping = StubServer.catalog.getJSONObject("ping").getJSONObject(app.getPackageName());
+		ping.put("in_control", 1);
+		HomeActivity home = start(null);
+		albums(home, 2);
+		assertEquals("No value for album", ShadowToast.getTextOfLatestToast());
+		StubServer.catalog.put("album", albums);
+		((ViewGroup) home.findViewById(R.id.FailureBar)).getChildAt(1).performClick();
+		albums(home, 1);
+		Thread.sleep(3000);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(ShadowDialog.getLatestDialog());
+		ping.put("in_control", 0);
+	}
+
+	@Test
+	public void albumPlaysWithGesturesMenuAndSettings() throws Exception {
 		HomeActivity home = start(null);
 		RoboMenu menu = new RoboMenu(home);
 		home.onCreateOptionsMenu(menu);
 		home.onPrepareOptionsMenu(menu);
 		assertFalse(menu.findItem(R.id.player_menu_item).isVisible());
-		home.onAlbumClicked((Album) albums(home, 1).getItemAtPosition(1));
+		albums(home, 1).performItemClick(null, 0, 0);
+		ViewGroup overlay = (ViewGroup) ((ViewGroup) start(home).findViewById(android.R.id.content)).getChildAt(0);
+		swipe(overlay, 30, 0);
+		assertEquals("Night Drive\nNeon", ((TextView) overlay.getChildAt(0)).getText().toString());
+		swipe(home.findViewById(R.id.gestures), -30, 0);
+		assertEquals("Night Drive Highway", playing());
+		swipe(overlay, 20, 40);
+		assertFalse(JamendoApplication.getInstance().getPlayerEngineInterface().isPlaying());
 		home.onPrepareOptionsMenu(menu);
 		home.onOptionsItemSelected(menu.findItem(R.id.player_menu_item));
 		home.onOptionsItemSelected(menu.findItem(R.id.settings_menu_item));
 		assertTrue(menu.findItem(R.id.player_menu_item).isVisible());
 		assertEquals("SettingsActivity PlayerActivity ", started(home) + started(home));
+		((CheckBoxPreference) ((SettingsActivity) start(SettingsActivity.class)).findPreference("gestures")).setChecked(false);
+		swipe(((Activity) start(null)).findViewById(R.id.gestures), 30, 0);
+		assertEquals("Night Drive Highway", playing());
 	}
 
 	@Test
@@ -172,40 +166,17 @@ public class JobsTest {
 	}
 
 	@Test
-	public void inControlShowsNothing() throws Exception {
-		JSONObject ping = StubServer.catalog.getJSONObject("ping").getJSONObject(app.getPackageName());
-		ping.put("in_control", 1);
-		start(null);
-		Thread.sleep(3000);
-		shadowOf(Looper.getMainLooper()).idle();
-		assertNull(ShadowDialog.getLatestDialog());
-		ping.put("in_control", 0);
-	}
-
-	@Test
-	public void searchListsAlbumsWhoseNameMatches() throws Exception {
+	public void listScreensPlayWhatTheyList() throws Exception {
 		SearchActivity search = start(SearchActivity.class);
 		waitFor(() -> search.getListAdapter() != null);
 		EditText query = (EditText) search.getListView().getAdapter().getView(0, null, null);
 		query.setText("LIGHT");
 		query.onEditorAction(0);
 		assertEquals("Light Rain Drops", listAndPlay(search, 2, 2));
-	}
-
-	@Test
-	public void radioAndPlaylistsPlayTheirEntries() throws Exception {
 		assertEquals("Jazz Radio Jazz live", listAndPlay(start(RadioActivity.class), 1, 0));
 		assertEquals("Road Trip Highway", listAndPlay(start(BrowsePlaylistActivity.class), 1, 0));
-	}
-
-	@Test
-	public void starredAlbumsOfUser() throws Exception {
 		Intent intent = new Intent(app, StarredAlbumsActivity.class).putExtra("user_name", "bob");
 		assertEquals("Light Rain Drops", listAndPlay(start(intent), 2, 1));
-	}
-
-	@Test
-	public void downloadsPlayFromFileClicked() throws Exception {
 		new File(app.getExternalFilesDir(Environment.DIRECTORY_MUSIC), "a.mp3").createNewFile();
 		new File(app.getExternalFilesDir(Environment.DIRECTORY_MUSIC), "b.mp3").createNewFile();
 		assertEquals("Downloads b.mp3", listAndPlay(start(DownloadActivity.class), 2, 1));

@@ -24,12 +24,11 @@ public class DownloadActivity extends PlaylistListActivity {
 	protected Object[] load() {
 		File[] files = getExternalFilesDir(Environment.DIRECTORY_MUSIC).listFiles();
 		Arrays.sort(files);
-		Track[] tracks = new Track[files.length];
+		mTracks = new Track[files.length];
 		for (int i = 0; i < files.length; i++) {
-			tracks[i] = new Track(files[i].getName(), files[i].getPath());
+			mTracks[i] = new Track(files[i].getName(), files[i].getPath());
 		}
-		mTracks = tracks;
-		return tracks;
+		return mTracks;
 	}
 
 	@Override

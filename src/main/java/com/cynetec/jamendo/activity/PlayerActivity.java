@@ -9,16 +9,14 @@ import android.widget.TextView;
 
 import com.cynetec.jamendo.JamendoApplication;
 import com.cynetec.jamendo.api.Playlist;
-import com.cynetec.jamendo.media.PlayerEngine;
 
 public class PlayerActivity extends Activity {
 	private TextView mTrack;
 
 	public static void launch(Context c, Playlist playlist) {
-		PlayerEngine engine = JamendoApplication.getInstance().getPlayerEngineInterface();
 		if (playlist != null) {
-			engine.openPlaylist(playlist);
-			engine.play();
+			JamendoApplication.getInstance().getPlayerEngineInterface().openPlaylist(playlist);
+			JamendoApplication.getInstance().getPlayerEngineInterface().play();
 		}
 		c.startActivity(new Intent(c, PlayerActivity.class));
 	}
@@ -42,8 +40,6 @@ public class PlayerActivity extends Activity {
 
 	private void showTrack() {
 		Playlist playlist = JamendoApplication.getInstance().getPlayerEngineInterface().getPlaylist();
-		if (playlist != null) {
-			mTrack.setText(playlist.getName() + "\n" + playlist.getSelectedTrack().getName());
-		}
+		mTrack.setText(playlist.getName() + "\n" + playlist.getSelectedTrack().getName());
 	}
 }

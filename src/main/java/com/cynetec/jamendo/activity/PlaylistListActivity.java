@@ -11,9 +11,7 @@ import com.cynetec.jamendo.adapter.ImageAdapter;
 import com.cynetec.jamendo.api.Album;
 import com.cynetec.jamendo.api.Playlist;
 
-/** Loads its items in the background; one clicked opens the player on it. */
 public abstract class PlaylistListActivity extends ListActivity {
-
 	protected abstract Object[] load() throws Exception;
 
 	@Override

@@ -22,7 +22,6 @@ public class ImageAdapter extends ArrayAdapter<Album> {
 	}
 
 	public void setList(Album[] albums) {
-		clear();
 		addAll(albums);
 	}
 

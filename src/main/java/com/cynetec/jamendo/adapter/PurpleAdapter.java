@@ -7,11 +7,10 @@ import java.util.ArrayList;
 
 public class PurpleAdapter extends ArrayAdapter<PurpleEntry> {
 	public PurpleAdapter(Context context) {
-		super(context, android.R.layout.simple_list_item_1);
+		super(context, 0);
 	}
 
 	public void setList(ArrayList<PurpleEntry> list) {
-		clear();
 		addAll(list);
 	}
 }

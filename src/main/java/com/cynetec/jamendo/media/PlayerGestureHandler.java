@@ -5,7 +5,6 @@ import android.gesture.GestureOverlayView;
 import android.gesture.GestureOverlayView.OnGesturePerformedListener;
 import android.gesture.GestureStroke;
 
-/** Swipe right: next track; left: previous; any other gesture: pause or resume. */
 public class PlayerGestureHandler implements OnGesturePerformedListener {
 	private final PlayerEngine mPlayerEngine;
 

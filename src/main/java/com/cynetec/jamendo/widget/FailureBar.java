@@ -2,28 +2,20 @@ package com.cynetec.jamendo.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+/** Its text and its retry button are in the layout. */
 public class FailureBar extends LinearLayout {
-	private final TextView mText;
-	private final Button mRetry;
-
 	public FailureBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		mText = new TextView(context);
-		mRetry = new Button(context);
-		mRetry.setText("Retry");
-		addView(mText);
-		addView(mRetry);
 	}
 
 	public void setText(int resid) {
-		mText.setText(resid);
+		((TextView) getChildAt(0)).setText(resid);
 	}
 
 	public void setOnRetryListener(OnClickListener listener) {
-		mRetry.setOnClickListener(listener);
+		getChildAt(1).setOnClickListener(listener);
 	}
 }

@@ -17,7 +17,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class JamendoGet2ApiImpl implements JamendoGet2Api {
-
 	@Override
 	public Album[] getPopularAlbumsWeek() throws JSONException, WSError {
 		return (Album[]) get("album/json/?order=ratingweek_desc&n=20", true);
@@ -43,7 +42,6 @@ public class JamendoGet2ApiImpl implements JamendoGet2Api {
 		return get("playlist/json/", false);
 	}
 
-	/** Null when the server does not answer. */
 	private static Playlist[] get(String query, boolean albums) throws JSONException, WSError {
 		JSONArray array;
 		try {
