@@ -1,5 +1,4 @@
-// Replacement for the music API and the ping service, which can't be had: serves stubs/catalog.json
-// and stubs/media/. The code reaches it through the JVM's http.proxyHost and http.proxyPort.
+// Replacement for the music API and ping service, which can't be had: serves catalog.json and media/.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;

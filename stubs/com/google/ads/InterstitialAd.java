@@ -1,4 +1,4 @@
-// Stand-in for the ad library, not rebuilt: received at once after loadAd; show() only logs.
+// Stand-in for the ad library, not rebuilt: show() only logs.
 package com.google.ads;
 
 import android.app.Activity;

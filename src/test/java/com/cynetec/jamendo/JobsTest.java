@@ -47,7 +47,7 @@ public class JobsTest {
 		activities.forEach(ActivityController::pause);
 	}
 
-	/** Starts an intent, a class, what an activity asked for last, or, with null, the launcher's. */
+	/** Starts an intent, a class, an activity's last request, or (null) the launcher's. */
 	@SuppressWarnings("unchecked")
 	<T extends Activity> T start(Object from) throws Exception {
 		Intent intent = from instanceof Activity ? shadowOf((Activity) from).getNextStartedActivity()

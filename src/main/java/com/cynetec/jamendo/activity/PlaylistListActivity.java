@@ -1,7 +1,6 @@
 package com.cynetec.jamendo.activity;
 
 import android.app.ListActivity;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -21,29 +20,24 @@ public abstract class PlaylistListActivity extends ListActivity {
 	}
 
 	protected void reload() {
-		new AsyncTask<Void, Void, Object[]>() {
-			@Override
-			protected Object[] doInBackground(Void... params) {
-				try {
-					return load();
-				} catch (Exception e) {
-					e.printStackTrace();
-					return null;
-				}
+		new Thread(() -> {
+			try {
+				Object[] items = load();
+				runOnUiThread(() -> show(items == null ? new Object[0] : items));
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
+		}).start();
+	}
 
-			@Override
-			protected void onPostExecute(Object[] items) {
-				if (items instanceof Album[]) {
-					ImageAdapter adapter = new ImageAdapter(PlaylistListActivity.this);
-					adapter.setList((Album[]) items);
-					setListAdapter(adapter);
-				} else {
-					setListAdapter(new ArrayAdapter<Object>(PlaylistListActivity.this,
-							android.R.layout.simple_list_item_1, items == null ? new Object[0] : items));
-				}
-			}
-		}.execute();
+	private void show(Object[] items) {
+		if (items instanceof Album[]) {
+			ImageAdapter adapter = new ImageAdapter(this);
+			adapter.setList((Album[]) items);
+			setListAdapter(adapter);
+		} else {
+			setListAdapter(new ArrayAdapter<Object>(this, android.R.layout.simple_list_item_1, items));
+		}
 	}
 
 	@Override

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
-import com.cynetec.jamendo.api.Album;
 import com.cynetec.jamendo.api.impl.JamendoGet2ApiImpl;
 
 public class SearchActivity extends PlaylistListActivity {
@@ -32,6 +31,6 @@ public class SearchActivity extends PlaylistListActivity {
 
 	@Override
 	protected Object[] load() throws Exception {
-		return mQuery == null ? new Album[0] : new JamendoGet2ApiImpl().searchForAlbumsByName(mQuery);
+		return mQuery == null ? new Object[0] : new JamendoGet2ApiImpl().searchForAlbumsByName(mQuery);
 	}
 }

@@ -1,12 +1,7 @@
 package com.cynetec.jamendo.ad;
 
 public class GameInfosVersionModel {
-	private String updatePath;
-	private String ntTitle;
-	private String ntMsg;
-	private String picPath;
-	private String ntPath;
-	private String ntId;
+	private String updatePath, ntTitle, ntMsg, picPath, ntPath, ntId;
 
 	public String getUpdatePath() {
 		return updatePath;

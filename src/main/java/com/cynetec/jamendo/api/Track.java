@@ -1,8 +1,7 @@
 package com.cynetec.jamendo.api;
 
 public class Track {
-	private String mName;
-	private String mStream;
+	private final String mName, mStream;
 
 	public Track(String name, String stream) {
 		mName = name;

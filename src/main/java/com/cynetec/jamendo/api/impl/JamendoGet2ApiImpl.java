@@ -62,8 +62,8 @@ public class JamendoGet2ApiImpl implements JamendoGet2Api {
 			for (int j = 0; j < tracks.length; j++) {
 				tracks[j] = new Track(t.getJSONObject(j).getString("name"), t.getJSONObject(j).getString("stream"));
 			}
-			items[i] = albums ? new Album(o.getInt("id"), o.getString("name"), o.getString("artist_name"),
-					o.getString("image"), tracks) : new Playlist(o.getString("name"), tracks);
+			items[i] = albums ? new Album(o.getString("name"), o.getString("image"), tracks)
+					: new Playlist(o.getString("name"), tracks);
 		}
 		return items;
 	}
