@@ -318,14 +318,14 @@ public class HomeActivity extends Activity implements OnAlbumClickListener,AdLis
 						}
 					}
 				};
-				}
-			}
-			
-			
 			Message mymsg =new Message();
 			mymsg.what = 10000;
 			handlertimer.sendMessageDelayed(mymsg, 5000);
 			Log.v("ppp", "10000");
+				}
+			}
+			
+			
 		
 				}
 			}
