@@ -41,10 +41,13 @@ public class StubServer {
 		byte[] body;
 		try {
 			String name = path[path.length - 1];
-			Object ping = catalog.getJSONObject("ping").opt(params.get("id"));
-			body = path[1].equals("get2") ? select(catalog.getJSONArray(path[2]), params).toString().getBytes()
-					: name.equals("ping.php") ? (ping == null ? "{\"status\":0}" : ping).toString().getBytes()
-					: Files.readAllBytes(Path.of("stubs/media", name));
+			if (path[1].equals("get2")) {
+				body = select(catalog.getJSONArray(path[2]), params).toString().getBytes();
+			} else if (name.equals("ping.php")) {
+				body = catalog.getJSONObject("ping").optString(params.get("id"), "{\"status\":0}").getBytes();
+			} else {
+				body = Files.readAllBytes(Path.of("stubs/media", name));
+			}
 		} catch (IOException | JSONException e) {
 			code = 404;
 			body = e.getMessage().getBytes();
