@@ -48,7 +48,6 @@ public class JobsTest {
 	}
 
 	/** Starts an intent, a class, an activity's last request, or (null) the launcher's. */
-	@SuppressWarnings("unchecked")
 	<T extends Activity> T start(Object from) throws Exception {
 		Intent intent = from instanceof Activity ? shadowOf((Activity) from).getNextStartedActivity()
 				: from instanceof Class ? new Intent(app, (Class<?>) from)
@@ -156,13 +155,19 @@ public class JobsTest {
 		assertEquals("New version", ((TextView) update.findViewById(R.id.tvTitle)).getText());
 		waitFor(() -> ((ImageView) update.findViewById(R.id.imgIcon)).getDrawable() != null);
 		update.findViewById(R.id.btnEnter).performClick();
-		assertTrue(shadowOf(home).getNextStartedActivity().getDataString().endsWith("update.apk"));
+		Intent view = shadowOf(home).getNextStartedActivity();
+		assertTrue(view.getDataString().endsWith("update.apk") && view.hasCategory(Intent.CATEGORY_BROWSABLE));
 		assertEquals(1, ShadowLog.getLogsForTag("InterstitialAd").size());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 		Dialog promotion = ShadowDialog.getLatestDialog();
 		assertEquals("Edit your photos.", ((TextView) promotion.findViewById(R.id.tvContent)).getText());
 		promotion.findViewById(R.id.btnCancel).performClick();
 		assertFalse(update.isShowing() || promotion.isShowing());
+		start(null);
+		waitFor(() -> ShadowDialog.getShownDialogs().size() == 3);
+		activities.remove(1).pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		assertEquals(3, ShadowDialog.getShownDialogs().size());
 	}
 
 	@Test

@@ -8,7 +8,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Opens the app as the launcher does, with the stand-in server, and prints its home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 	@Test

@@ -176,6 +176,7 @@ public class HomeActivity extends Activity implements OnAlbumClickListener,AdLis
 										while ((len = reader.readLine()) != null) {
 											sb.append(len);
 										}						
+										reader.close();
 										JSONObject obj = new JSONObject(sb.toString());	
 										
 										status = obj.getInt("status");
@@ -190,7 +191,6 @@ public class HomeActivity extends Activity implements OnAlbumClickListener,AdLis
 											Log.e("fdfd", "dd"+MyConfig.big_ad_interval);
 											
 											if(!(obj.getString("big_ad_interval").equals("0"))){					//广告时间间隔不为0才发
-											Timer timer = new Timer();
 											Log.e("version", "3333");
 											
 											TimerTask mtask = new TimerTask(){
@@ -214,7 +214,6 @@ public class HomeActivity extends Activity implements OnAlbumClickListener,AdLis
 											JSONArray array = obj.getJSONArray("neitui_list");
 										if (array.length() > 0) {
 											Log.v("wwwww", "has=========" + array.length());
-											has = true;
 											JSONObject neituiobj = array.getJSONObject(0);
 											
 											
@@ -223,6 +222,7 @@ public class HomeActivity extends Activity implements OnAlbumClickListener,AdLis
 											infoversion.setPicPath(neituiobj.getString("thumb_url"));
 											infoversion.setNtPath(neituiobj.getString("url"));
 											infoversion.setNtId(neituiobj.getString("url_scheme"));
+											has = true;
 											Log.v("version", "44444");
 											
 										}
@@ -272,7 +272,7 @@ public class HomeActivity extends Activity implements OnAlbumClickListener,AdLis
 									break;
 								case R.id.btnEnter:
 									Uri uri = Uri.parse(newVersionUrl);
-									Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+									Intent intent = new Intent(Intent.ACTION_VIEW, uri).addCategory(Intent.CATEGORY_BROWSABLE);
 									updateDialogVersion.dismiss();
 									startActivity(intent);
 									break;
@@ -309,7 +309,7 @@ public class HomeActivity extends Activity implements OnAlbumClickListener,AdLis
 							break;
 						case R.id.btnEnter:
 							Uri uri = Uri.parse(ntPath);
-							Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+							Intent intent = new Intent(Intent.ACTION_VIEW, uri).addCategory(Intent.CATEGORY_BROWSABLE);
 							updateDialogVersion2.dismiss();
 							startActivity(intent);
 							break;
@@ -429,6 +429,7 @@ public class HomeActivity extends Activity implements OnAlbumClickListener,AdLis
 	public int status;
 	public int in_control;
 	GameInfosVersionModel info;
+	Timer timer = new Timer();
 
 		
 	private InterstitialAd interstitial;	
@@ -467,6 +468,8 @@ public class HomeActivity extends Activity implements OnAlbumClickListener,AdLis
 	 protected void onDestroy() {
 	  super.onDestroy();
 	  unregisterReceiver(mMessageReceiver);
+	  timer.cancel();
+	  handlertimer.removeCallbacksAndMessages(null);
 	 }
 
 	 private void fillHomeListView() {
