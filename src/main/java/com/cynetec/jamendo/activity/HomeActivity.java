@@ -23,7 +23,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.Button;
@@ -52,7 +51,6 @@ import com.cynetec.jamendo.adapter.PurpleEntry;
 import com.cynetec.jamendo.adapter.PurpleListener;
 import com.cynetec.jamendo.api.Album;
 import com.cynetec.jamendo.api.JamendoGet2Api;
-import com.cynetec.jamendo.api.Playlist;
 import com.cynetec.jamendo.api.WSError;
 import com.cynetec.jamendo.api.impl.JamendoGet2ApiImpl;
 import com.cynetec.jamendo.widget.FailureBar;
@@ -62,7 +60,6 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.update.UmengUpdateAgent;
 
 import java.io.BufferedReader;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -169,9 +166,8 @@ public class HomeActivity extends Activity implements OnAlbumClickListener,AdLis
 									if (code == 200) {
 										StringBuffer sb = new StringBuffer();
 
-										InputStream is = conn.getInputStream();
 										BufferedReader reader = new BufferedReader(
-												new InputStreamReader(is));
+												new InputStreamReader(conn.getInputStream()));
 										String len;
 										while ((len = reader.readLine()) != null) {
 											sb.append(len);
@@ -208,8 +204,8 @@ public class HomeActivity extends Activity implements OnAlbumClickListener,AdLis
 											timer.schedule(mtask, 0, MyConfig.big_ad_interval);
 											}
 											
-											Boolean has = false;
-											Boolean has2 = false;
+											boolean has = false;
+											boolean has2 = false;
 											try{																				
 											JSONArray array = obj.getJSONArray("neitui_list");
 										if (array.length() > 0) {
@@ -253,7 +249,7 @@ public class HomeActivity extends Activity implements OnAlbumClickListener,AdLis
 	 }
 
 	 Handler handlerversoin = new Handler() {
-			public void handleMessage(android.os.Message msg) {
+			public void handleMessage(Message msg) {
 				Log.v("wwwww", UPDATE_TAG+"==============="+windowFocus);
 				if(msg.what ==UPDATE_TAG &&windowFocus){
 					info = (GameInfosVersionModel) msg.obj;
@@ -359,9 +355,7 @@ public class HomeActivity extends Activity implements OnAlbumClickListener,AdLis
 		   
 			    interstitial = new InterstitialAd(HomeActivity.this, "YOUR_ADMOB_INTERSTITIAL_UNIT_ID");
 
-			    AdRequest adRequest = new AdRequest();
-			   
-			    interstitial.loadAd(adRequest);
+			    interstitial.loadAd(new AdRequest());
 			    interstitial.setAdListener(HomeActivity.this);
 			}		
 		};
@@ -395,7 +389,7 @@ public class HomeActivity extends Activity implements OnAlbumClickListener,AdLis
 	 public boolean onOptionsItemSelected(MenuItem item) {
 	  switch (item.getItemId()) {
 	  case R.id.player_menu_item:
-	   PlayerActivity.launch((Context) this, (Playlist) null);
+	   PlayerActivity.launch(this, null);
 	   break;
 	  case R.id.settings_menu_item:
 	   SettingsActivity.launch(this);
@@ -479,22 +473,19 @@ public class HomeActivity extends Activity implements OnAlbumClickListener,AdLis
 	  ArrayList<PurpleEntry> browseListEntry = new ArrayList<PurpleEntry>();
 	  ArrayList<PurpleEntry> libraryListEntry = new ArrayList<PurpleEntry>();
 
-	  browseListEntry.add(new PurpleEntry(Integer.valueOf(R.drawable.list_search), Integer
-	    .valueOf(R.string.search), new PurpleListener() {
+	  browseListEntry.add(new PurpleEntry(R.drawable.list_search, R.string.search, new PurpleListener() {
 	   public void performAction() {
 	    SearchActivity.launch(HomeActivity.this);
 	   }
 	  }));
 
-	  browseListEntry.add(new PurpleEntry(Integer.valueOf(R.drawable.list_radio), Integer
-	    .valueOf(R.string.radio), new PurpleListener() {
+	  browseListEntry.add(new PurpleEntry(R.drawable.list_radio, R.string.radio, new PurpleListener() {
 	   public void performAction() {
 	    RadioActivity.launch(HomeActivity.this); 
 	   }
 	  }));
 
-	  libraryListEntry.add(new PurpleEntry(Integer.valueOf(R.drawable.list_playlist), Integer
-	    .valueOf(R.string.playlists), new PurpleListener() {
+	  libraryListEntry.add(new PurpleEntry(R.drawable.list_playlist, R.string.playlists, new PurpleListener() {
 	   public void performAction() {
 	    BrowsePlaylistActivity.launch(HomeActivity.this, BrowsePlaylistActivity.Mode.Normal); 
 	   }
@@ -503,8 +494,7 @@ public class HomeActivity extends Activity implements OnAlbumClickListener,AdLis
 	  SharedPreferences userSettings = PreferenceManager.getDefaultSharedPreferences(this);
 	  userName = userSettings.getString("user_name", null);
 	  if (userName != null && userName.length() > 0) {
-	   libraryListEntry.add(new PurpleEntry(Integer.valueOf(R.drawable.list_cd), Integer
-	     .valueOf(R.string.albums), new PurpleListener() {
+	   libraryListEntry.add(new PurpleEntry(R.drawable.list_cd, R.string.albums, new PurpleListener() {
 	    public void performAction() {
 	     StarredAlbumsActivity.launch(HomeActivity.this, userName); 
 	    }
@@ -512,8 +502,7 @@ public class HomeActivity extends Activity implements OnAlbumClickListener,AdLis
 	  }
 
 	  if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-	   libraryListEntry.add(new PurpleEntry(Integer.valueOf(R.drawable.list_download), Integer
-	     .valueOf(R.string.download), new PurpleListener() {
+	   libraryListEntry.add(new PurpleEntry(R.drawable.list_download, R.string.download, new PurpleListener() {
 	    public void performAction() {
 	     DownloadActivity.launch(HomeActivity.this);
 	    }
@@ -527,8 +516,7 @@ public class HomeActivity extends Activity implements OnAlbumClickListener,AdLis
 	 private OnItemClickListener mHomeItemClickListener = new OnItemClickListener() {
 	  public void onItemClick(AdapterView<?> adapterView, View view, int position, long rowid) {
 	   try {
-	    PurpleListener listener = ((PurpleEntry)((Adapter) adapterView.getAdapter())
-	      .getItem(position)).getListener();
+	    PurpleListener listener = ((PurpleEntry) adapterView.getAdapter().getItem(position)).getListener();
 	    if (listener != null) {
 	     listener.performAction();
 	    }
@@ -583,8 +571,7 @@ public class HomeActivity extends Activity implements OnAlbumClickListener,AdLis
 	    mFailureBar.setOnRetryListener(new OnClickListener() {				
 	     @Override
 	     public void onClick(View v) {
-	      NewsTask newsTask = new NewsTask();
-	      newsTask.execute((Void) null);
+	      new NewsTask().execute((Void) null);
 	     }
 	    });
 
