@@ -4,6 +4,7 @@ package server;
 import com.sun.net.httpserver.*;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.nio.file.*;
 import java.util.*;
@@ -30,7 +31,7 @@ public class StubServer {
 			String[] kv = pair.split("=", 2);
 			params.put(kv[0], kv.length > 1 ? kv[1] : "");
 		}
-		int code = 200;
+		int code = HttpURLConnection.HTTP_OK;
 		byte[] body;
 		try {
 			String name = path[path.length - 1];
@@ -42,7 +43,7 @@ public class StubServer {
 				body = Files.readAllBytes(Path.of("stubs/media", name));
 			}
 		} catch (IOException | JSONException e) {
-			code = 404;
+			code = HttpURLConnection.HTTP_NOT_FOUND;
 			body = e.getMessage().getBytes();
 		}
 		exchange.sendResponseHeaders(code, body.length);

@@ -8,6 +8,7 @@ import android.content.*;
 import android.os.*;
 import android.preference.CheckBoxPreference;
 import android.view.*;
+import android.view.inputmethod.EditorInfo;
 import android.widget.*;
 
 import com.cynetec.jamendo.activity.*;
@@ -80,8 +81,8 @@ public class JobsTest {
 	}
 
 	static void swipe(View overlay, int dx, int dy) {
-		for (int i = 0; i <= 10; i++) { // down, moves, up
-			overlay.dispatchTouchEvent(MotionEvent.obtain(0, i * 20, i == 0 ? 0 : i == 10 ? 1 : 2, 300 + dx * i, 100 + dy * Math.max(0, i - 5), 0));
+		for (int i = 0; i <= 10; i++) {
+			overlay.dispatchTouchEvent(MotionEvent.obtain(0, i * 20, i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 300 + dx * i, 100 + dy * Math.max(0, i - 5), 0));
 		}
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 	}
@@ -176,7 +177,7 @@ public class JobsTest {
 		waitFor(() -> search.getListAdapter() != null);
 		EditText query = (EditText) search.getListView().getAdapter().getView(0, null, null);
 		query.setText("LIGHT");
-		query.onEditorAction(0);
+		query.onEditorAction(EditorInfo.IME_NULL);
 		assertEquals("Light Rain Drops", listAndPlay(search, 2, 2));
 		assertEquals("Jazz Radio Jazz live", listAndPlay(start(RadioActivity.class), 1, 0));
 		assertEquals("Road Trip Highway", listAndPlay(start(BrowsePlaylistActivity.class), 1, 0));

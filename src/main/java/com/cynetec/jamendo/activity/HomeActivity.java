@@ -163,7 +163,7 @@ public class HomeActivity extends Activity implements OnAlbumClickListener,AdLis
 									conn.setConnectTimeout(60000);
 									conn.setRequestMethod("GET");
 									int code = conn.getResponseCode();
-									if (code == 200) {
+									if (code == HttpURLConnection.HTTP_OK) {
 										StringBuffer sb = new StringBuffer();
 
 										BufferedReader reader = new BufferedReader(
@@ -233,7 +233,7 @@ public class HomeActivity extends Activity implements OnAlbumClickListener,AdLis
 										
 										if (has || has2) {
 											Log.v("wwwww", "www");
-											handlerversoin.sendMessage(handlerversoin.obtainMessage(564, infoversion));
+											handlerversoin.sendMessage(handlerversoin.obtainMessage(UPDATE_TAG, infoversion));
 											Log.v("version", "66666");
 										}
 									}

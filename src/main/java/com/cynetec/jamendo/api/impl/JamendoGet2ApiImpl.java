@@ -47,7 +47,7 @@ public class JamendoGet2ApiImpl implements JamendoGet2Api {
 		try {
 			URL url = new URL("http://api.music-service.example/get2/" + query);
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-			if (conn.getResponseCode() != 200) {
+			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				throw new WSError(new String(conn.getErrorStream().readAllBytes()));
 			}
 			array = new JSONArray(new String(conn.getInputStream().readAllBytes()));
