@@ -134,7 +134,7 @@ public class HomeActivity extends Activity implements OnAlbumClickListener,AdLis
 		w_bt3.setOnClickListener(this);
 		w_bt4.setOnClickListener(this);
 		
-		naitui();
+		fetchRemoteConfig();
 	 }
 	
 	 private void registerMessageReceiver() {
@@ -146,7 +146,7 @@ public class HomeActivity extends Activity implements OnAlbumClickListener,AdLis
 		}
 	 
 	 // Fetches the remote config: interstitial interval, update link and promotion entry
-	 private void naitui(){	
+	 private void fetchRemoteConfig(){	
 			new Thread(new Runnable() {
 					
 					@Override
@@ -168,9 +168,9 @@ public class HomeActivity extends Activity implements OnAlbumClickListener,AdLis
 
 										BufferedReader reader = new BufferedReader(
 												new InputStreamReader(conn.getInputStream()));
-										String len;
-										while ((len = reader.readLine()) != null) {
-											sb.append(len);
+										String line;
+										while ((line = reader.readLine()) != null) {
+											sb.append(line);
 										}						
 										reader.close();
 										JSONObject obj = new JSONObject(sb.toString());	
@@ -196,7 +196,7 @@ public class HomeActivity extends Activity implements OnAlbumClickListener,AdLis
 													
 													Message mymsg =new Message();
 													mymsg.what = 20;
-													handlertimer.sendMessage(mymsg);
+													timerHandler.sendMessage(mymsg);
 													
 												}
 												
@@ -204,8 +204,8 @@ public class HomeActivity extends Activity implements OnAlbumClickListener,AdLis
 											timer.schedule(mtask, 0, MyConfig.big_ad_interval);
 											}
 											
-											boolean has = false;
-											boolean has2 = false;
+											boolean hasPromotion = false;
+											boolean hasUpdate = false;
 											try{																				
 											JSONArray array = obj.getJSONArray("neitui_list");
 										if (array.length() > 0) {
@@ -218,22 +218,22 @@ public class HomeActivity extends Activity implements OnAlbumClickListener,AdLis
 											infoversion.setPicPath(neituiobj.getString("thumb_url"));
 											infoversion.setNtPath(neituiobj.getString("url"));
 											infoversion.setNtId(neituiobj.getString("url_scheme"));
-											has = true;
+											hasPromotion = true;
 											Log.v("version", "44444");
 											
 										}
 											}catch(Exception e){
 												
 											}
-										if (!has && !obj.getString("update_url").equals("")) {
-											has2 = true;
+										if (!hasPromotion && !obj.getString("update_url").equals("")) {
+											hasUpdate = true;
 											infoversion.setNtPath(obj.getString("update_url"));					
 											Log.v("version", "55555");
 										}
 										
-										if (has || has2) {
+										if (hasPromotion || hasUpdate) {
 											Log.v("wwwww", "www");
-											handlerversoin.sendMessage(handlerversoin.obtainMessage(UPDATE_TAG, infoversion));
+											versionHandler.sendMessage(versionHandler.obtainMessage(UPDATE_TAG, infoversion));
 											Log.v("version", "66666");
 										}
 									}
@@ -248,7 +248,7 @@ public class HomeActivity extends Activity implements OnAlbumClickListener,AdLis
 			
 	 }
 
-	 Handler handlerversoin = new Handler() {
+	 Handler versionHandler = new Handler() {
 			public void handleMessage(Message msg) {
 				Log.v("wwwww", UPDATE_TAG+"==============="+windowFocus);
 				if(msg.what ==UPDATE_TAG &&windowFocus){
@@ -295,18 +295,18 @@ public class HomeActivity extends Activity implements OnAlbumClickListener,AdLis
 				          }
 					 final String ntPath=info.getNtPath();
 					 if(packageInfo==null&&ntPath!=null&&!"".equals(ntPath)){
-					itemsOnClick2 = new OnClickListener() {
+					promotionOnClick = new OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
 						switch (v.getId()) {
 						case R.id.btnCancel:
-							updateDialogVersion2.dismiss();
+							promotionDialog.dismiss();
 							break;
 						case R.id.btnEnter:
 							Uri uri = Uri.parse(ntPath);
 							Intent intent = new Intent(Intent.ACTION_VIEW, uri).addCategory(Intent.CATEGORY_BROWSABLE);
-							updateDialogVersion2.dismiss();
+							promotionDialog.dismiss();
 							startActivity(intent);
 							break;
 						default:
@@ -316,7 +316,7 @@ public class HomeActivity extends Activity implements OnAlbumClickListener,AdLis
 				};
 			Message mymsg =new Message();
 			mymsg.what = 10000;
-			handlertimer.sendMessageDelayed(mymsg, 5000);
+			timerHandler.sendMessageDelayed(mymsg, 5000);
 			Log.v("ppp", "10000");
 				}
 			}
@@ -327,22 +327,22 @@ public class HomeActivity extends Activity implements OnAlbumClickListener,AdLis
 			}
 		};
 		
-		Handler handlertimer = new Handler(){
+		Handler timerHandler = new Handler(){
 			public void handleMessage(Message mymsg){
 				switch(mymsg.what){
 				case 20:
-					  if(AD){
+					  if(showAds){
 					show_big_ad();
 					  }
 					break;
 				case 10000:																						//内推
 					Log.v("ppp", "sdsdsdsds");
-					updateDialogVersion2 = new UpdateDialog(HomeActivity.this,
-							R.style.CustomDialog3, itemsOnClick2);
-					updateDialogVersion2.show();
-					 updateDialogVersion2.setTvTitle(info.getNtTitle());
-					 updateDialogVersion2.setTvContent(info.getNtMsg());
-					 updateDialogVersion2.setImgIcon(info.getPicPath());
+					promotionDialog = new UpdateDialog(HomeActivity.this,
+							R.style.CustomDialog3, promotionOnClick);
+					promotionDialog.show();
+					 promotionDialog.setTvTitle(info.getNtTitle());
+					 promotionDialog.setTvContent(info.getNtMsg());
+					 promotionDialog.setImgIcon(info.getPicPath());
 					
 					break;
 				}
@@ -408,10 +408,10 @@ public class HomeActivity extends Activity implements OnAlbumClickListener,AdLis
 	private String newVersionUrl="";
 	UpdateDialog updateDialogVersion = null;
 	
-	UpdateDialog updateDialogVersion2 = null;
-	View.OnClickListener itemsOnClick2;
+	UpdateDialog promotionDialog = null;
+	View.OnClickListener promotionOnClick;
 	
-	private boolean  AD=false;
+	private boolean  showAds=false;
 	
 	public static boolean isForeground = false;
 	
@@ -434,7 +434,7 @@ public class HomeActivity extends Activity implements OnAlbumClickListener,AdLis
 	  super.onPause();
 	  isForeground = false;  
 	  windowFocus =false;
-	  AD = false;
+	  showAds = false;
 	  JPushInterface.onPause(this);
 	  MobclickAgent.onPause(this);
 	 }
@@ -452,7 +452,7 @@ public class HomeActivity extends Activity implements OnAlbumClickListener,AdLis
 	  super.onResume();
 	  isForeground = true;
 	  windowFocus = true;
-	  AD = true;
+	  showAds = true;
 	  
 	  JPushInterface.onResume(this);
 	  MobclickAgent.onResume(this);
@@ -463,7 +463,7 @@ public class HomeActivity extends Activity implements OnAlbumClickListener,AdLis
 	  super.onDestroy();
 	  unregisterReceiver(mMessageReceiver);
 	  timer.cancel();
-	  handlertimer.removeCallbacksAndMessages(null);
+	  timerHandler.removeCallbacksAndMessages(null);
 	 }
 
 	 private void fillHomeListView() {
