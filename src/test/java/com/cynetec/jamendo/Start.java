@@ -12,9 +12,9 @@ import org.robolectric.RobolectricTestRunner;
 public class Start {
 	@Test
 	public void home() throws Exception {
-		JobsTest app = new JobsTest();
+		AppTest app = new AppTest();
 		app.setUp();
-		print(JobsTest.albums(app.start(null), 1).getRootView());
+		print(AppTest.albums(app.start(null), 1).getRootView());
 	}
 
 	static void print(View view) {

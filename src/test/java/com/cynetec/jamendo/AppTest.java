@@ -31,7 +31,7 @@ import org.robolectric.shadows.*;
 import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class AppTest {
 	final List<ActivityController<?>> activities = new ArrayList<>();
 	final Context app = RuntimeEnvironment.getApplication();
 
